@@ -1,0 +1,31 @@
+package com.telrovio.mylibrary.Ads.Tapsell;
+
+import android.content.Context;
+import android.util.Log;
+
+import ir.tapsell.sdk.nativeads.NativeAdRequestListener;
+
+/**
+ * Listener for the retry request. A response is bound on the handler thread; a failure is only
+ * logged, ending the attempts.
+ */
+class FirstNativeAdListener implements NativeAdRequestListener {
+    final NativeExpress express;
+    final Context context;
+
+    FirstNativeAdListener(NativeExpress express, Context context) {
+        this.express = express;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailed(String message) {
+        Log.e("Ads", "onFailed NativeExpress");
+        Log.e("getTapsellAd onFailed", message);
+    }
+
+    @Override
+    public void onResponse(String[] response) {
+        express.runOnUiThread(new FirstNativeAdResponse(this, response));
+    }
+}

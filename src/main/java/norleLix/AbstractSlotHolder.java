@@ -1,0 +1,7 @@
+package norleLix;
+
+/**
+ * Empty base type with no members; subclasses supply everything.
+ */
+public abstract class AbstractSlotHolder {
+}

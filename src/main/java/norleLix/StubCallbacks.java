@@ -1,0 +1,6 @@
+package norleLix;
+
+final class StubCallbacks implements CallbackHandler {
+   StubCallbacks(CallbackOwner owner) {
+   }
+}

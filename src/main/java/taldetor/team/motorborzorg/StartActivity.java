@@ -1,0 +1,47 @@
+package taldetor.team.motorborzorg;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public class StartActivity extends com.telrovio.mylibrary.StartActivity {
+
+
+    int launchCount = 0;
+    Intent mainIntent=null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (android.os.Build.VERSION.SDK_INT != 26)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        RelativeLayout startApp = findViewById(com.telrovio.mylibrary.R.id.start_app);
+        startApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mainIntent=new Intent(StartActivity.this,MainActivity.class);
+                StartActivity.this.startActivity(mainIntent);
+            }
+        });
+        ImageView Image=findViewById(com.telrovio.mylibrary.R.id.ads_image);
+        counter=R.drawable.icon;
+        Image.setImageResource(com.telrovio.mylibrary.StartActivity.counter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+
+    }
+
+
+}
