@@ -16,7 +16,7 @@ import com.adivery.sdk.BannerSize;
 import com.android.volley.Response;
 import com.telrovio.mylibrary.Ads.Tapsell.NativeExpress;
 import com.telrovio.mylibrary.LocalFileChecker;
-import com.telrovio.mylibrary.AppConfig;
+import com.telrovio.mylibrary.AdsManager.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,25 +130,25 @@ public class AdFrameManager {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				String loadedAdText = new ListFormatter().format(loadedAdList);
-				String adsPriorityText = new ListFormatter().format(adsPriority);
+				String loadedAdText = LocalFileChecker.join(",", loadedAdList);
+				String adsPriorityText = LocalFileChecker.join(",", adsPriority);
 
 				Log.i("loadAdList 2", loadedAdText+" "+adsPriorityText+" "+name);
 
-				HashMap params = (HashMap) RequestParams.create(LocalFileChecker.getActivity(context));
+				HashMap params = (HashMap) DeviceParams.collect(LocalFileChecker.getActivity(context));
 				params.put("Package_Name", AppConfig.packageName);
 				params.put("loadAdList", loadedAdText);
 				params.put("adsPriority", adsPriorityText);
 				params.put("name", name);
 
-				VolleyRequester requester = new VolleyRequester(context);
+				RequestSender requester = new RequestSender(context);
 				requester.post("https://metrics.example/adstatus/", params, new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
 					}
 				});
 			}
-		}, Long.valueOf(lfc.getString("getStatusDelay", "5000")));
+		}, Long.valueOf(lfc.getValue("getStatusDelay", "5000")));
 	}
 
 	private void hideFrameLayout(String tag) {

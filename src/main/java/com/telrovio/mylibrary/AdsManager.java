@@ -81,7 +81,7 @@ public class AdsManager {
             try {
                 InputStream in = new URL(urlDisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
-                LoadingActivity.timeoutReached = true;
+                LoadingActivity.closeRequested = true;
                 LoadingActivity.tryFinish("loadMyAds");
             } catch (Exception e) {
                 Log.e("Error Message", e.getMessage());

@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import norleLix.AppLifecycleObserver;
-import norleLix.LifecycleHost;
 import norleLix.SessionTracker;
 
 /**
  * Receives per-activity callbacks, process lifecycle events and the generated adapter's ON_START
  * dispatch, all feeding one sessionTracker.
  */
-public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver, AppLifecycleObserver {
+public class App extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver, LifecycleObserver {
     public static Application instance;
     private SessionTracker sessionTracker;
 
@@ -60,14 +60,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // The callbacks use sessionTracker, created below. No activity runs before
         // Application.onCreate returns, so the later assignment is still in time.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.sessionTracker = new SessionTracker(this);
         // instance is published only after the tracker exists.
         instance = this;
     }
 
     @Override 
-    public void onStart(LifecycleHost owner) {
+    public void onStart(LifecycleOwner owner) {
         DefaultLifecycleObserver.super.onStart(owner);
         this.sessionTracker.onForeground();
     }

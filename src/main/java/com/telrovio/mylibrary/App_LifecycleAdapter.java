@@ -2,9 +2,9 @@ package com.telrovio.mylibrary;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import norleLix.CallLogger;
-import norleLix.LifecycleHost;
 
 public class App_LifecycleAdapter implements GeneratedAdapter {
     final App app;
@@ -14,7 +14,7 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callMethods(LifecycleHost owner, Lifecycle.Event event, boolean anyEvent, CallLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean anyEvent, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // No methods here are bound to ON_ANY, so this pass does nothing.
         if (anyEvent) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.telrovio.mylibrary.LocalFileChecker.PathParts;
 import com.telrovio.mylibrary.LocalFileChecker.StringUtil;
 
-import norleLix.EncryptedArchive;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class LoadingActivity extends MyActivity {
                         }
                         if (localFileChecker.hasArchive(PathParts.rootDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt)) {
                             String archivePath = targetDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt;
-                            new EncryptedArchive(archivePath, pathParts.getKey().toCharArray()).extractTo(targetDir);
+                            new ZipFile(archivePath, pathParts.getKey().toCharArray()).extractAll(targetDir);
                             // The archive is removed once extracted into targetDir.
                             new File(archivePath).delete();
                         }
