@@ -2,6 +2,11 @@ package norleLix;
 
 import java.io.Serializable;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Base of callable references; the reflected callable is created lazily and cached.
  */
@@ -51,7 +56,7 @@ public abstract class CallableReference implements KCallable, Serializable {
     protected KCallable reflectedOrThrow() {
         KCallable reflected = getReflected();
         if (reflected == this) {
-            throw new ReflectionNotSupportedError();
+            throw new KotlinReflectionNotSupportedError();
         }
         return reflected;
     }

@@ -1,5 +1,9 @@
 package norleLix;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class DispatcherKeyFilter extends Lambda implements Function1 {
     public static final DispatcherKeyFilter INSTANCE = new DispatcherKeyFilter();
 

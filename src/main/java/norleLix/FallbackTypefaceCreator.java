@@ -10,6 +10,9 @@ import android.graphics.fonts.FontStyle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.IOException;
 
 /**
@@ -44,13 +47,13 @@ public class FallbackTypefaceCreator extends TypefaceCreatorBase {
         return Math.abs(style.getWeight() - anotherStyle.getWeight()) / 100 + (style.getSlant() == anotherStyle.getSlant() ? 0 : 2);
     }
     @Override
-    public Typeface createFromFontInfoSet(Context context, FontProviderContract.FontInfoSet font,
+    public Typeface createFromFontInfoSet(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry font,
                                           Resources resources, int style) {
         try {
             // Stays null until the first font loads, since FontFamily.Builder needs a first font
             // to be created.
             FontFamily.Builder familyBuilder = null;
-            for (FontProviderContract.FontFileInfo info : font.getEntries()) {
+            for (FontResourcesParserCompat.FontFileResourceEntry info : font.getEntries()) {
                 Font platformFont;
                 try {
                     platformFont = new Font.Builder(resources, info.getResourceId())
@@ -87,21 +90,21 @@ public class FallbackTypefaceCreator extends TypefaceCreatorBase {
     }
 
     @Override
-    protected FontFetchContract.FontRequestInfo selectBestFontRequest(
-            FontFetchContract.FontRequestInfo[] fonts, int style) {
+    protected FontsContractCompat.FontInfo selectBestFontRequest(
+            FontsContractCompat.FontInfo[] fonts, int style) {
         // Always throws; this creator reads every request instead of choosing one.
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
     @Override
     public Typeface createFromFontRequests(Context context, CancellationSignal cancellationSignal,
-                                           FontFetchContract.FontRequestInfo[] fonts, int style) {
+                                           FontsContractCompat.FontInfo[] fonts, int style) {
         // A cancelled signal makes openFileDescriptor throw OperationCanceledException, a
         // RuntimeException, so the outer catch returns null.
         ContentResolver resolver = context.getContentResolver();
         try {
             FontFamily.Builder familyBuilder = null;
-            for (FontFetchContract.FontRequestInfo request : fonts) {
+            for (FontsContractCompat.FontInfo request : fonts) {
                 Font platformFont = null;
                 // Each descriptor is closed when its request ends, whether its font loaded or not.
                 try (ParcelFileDescriptor pfd =

@@ -1,5 +1,7 @@
 package norleLix;
 
+import androidx.core.util.Pools.SimplePool;
+
 /**
  * A simple, synchronized pool of objects.
  */

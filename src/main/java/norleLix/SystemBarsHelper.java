@@ -5,6 +5,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SystemBarsHelper {
     public static final SystemBarsHelper instance = new SystemBarsHelper();
     private SystemBarsHelper() {}
@@ -26,7 +28,7 @@ public final class SystemBarsHelper {
         }
 
         WindowInsetsController controller = decor.getWindowInsetsController();
-        KotlinChecks.checkNotNull(controller);
+        Intrinsics.checkNotNull(controller);
         // Mask 24 covers both light flags, so a flag not set in appearance is cleared and those
         // bars turn dark again.
         controller.setSystemBarsAppearance(appearance, 24);

@@ -1,0 +1,6 @@
+package norleLix;
+
+final class AdConfigMessageBuilder {
+    AdConfigMessageBuilder(Object unused) {
+    }
+}

@@ -1,0 +1,4 @@
+package norleLix;
+
+interface CallbackHandler {
+}

@@ -1,0 +1,4 @@
+package norleLix;
+
+public interface ConfigSource {
+}

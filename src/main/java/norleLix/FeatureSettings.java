@@ -1,0 +1,5 @@
+package norleLix;
+
+final class FeatureSettings {
+    static int mode;
+}

@@ -1,0 +1,6 @@
+package norleLix;
+
+import java.util.ArrayList;
+
+public class ProtoList extends ArrayList {
+}

@@ -1,0 +1,6 @@
+package norleLix;
+
+import android.os.IInterface;
+
+interface RemoteObject extends IInterface {
+}
