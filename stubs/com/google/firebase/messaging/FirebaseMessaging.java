@@ -1,0 +1,28 @@
+// Stand-in for Firebase Cloud Messaging (the push service can't be had): E(topic) subscribes, and the
+// subscribed topics are kept so callers can read them.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+    private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
+
+    public static FirebaseMessaging getInstance() {
+        return instance;
+    }
+
+    public static FirebaseMessaging m() {
+        return instance;
+    }
+
+    public void E(String topic) {
+        topics.add(topic);
+    }
+
+    public Set<String> getTopics() {
+        return topics;
+    }
+}
