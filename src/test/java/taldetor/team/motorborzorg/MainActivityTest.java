@@ -1,0 +1,122 @@
+package taldetor.team.motorborzorg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.telrovio.mylibrary.AdsManager;
+import com.telrovio.mylibrary.LocalFileChecker.PathParts;
+import com.telrovio.mylibrary.StartActivity;
+
+import norleLix.InterstitialManager;
+import norleLix.MultiBanner;
+import norleLix.WebAppInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private MainActivity start() {
+        AdsManager.AppConfig.adsPriorityBanner = Arrays.asList("adivery", "admob", "tapsell", "rayan");
+        AdsManager.AppConfig.adsPriorityBanner2 = Arrays.asList("admob", "adivery", "rayan");
+        AdsManager.AppConfig.adsPriorityInterstitial = Arrays.asList("adivery", "admob", "tapsell");
+        AdsManager.AppConfig.adsPriorityInterstitialMain = Arrays.asList("admob", "adivery", "tapsell");
+        StartActivity.sessionTracker = new InterstitialManager("StartActivity", AdsManager.AppConfig.adsPriorityInterstitial, context);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private WebView webView(MainActivity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView)
+            return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private String loaded() {
+        return shadowOf(webView(start())).getLastLoadedUrl();
+    }
+
+    private ViewGroup bottomRow(MainActivity activity) {
+        LinearLayout column = (LinearLayout) webView(activity).getParent();
+        assertEquals(LinearLayout.VERTICAL, column.getOrientation());
+        ViewGroup root = (ViewGroup) column.getParent();
+        assertEquals(2, root.getChildCount());
+        ViewGroup row = (ViewGroup) root.getChildAt(1);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ViewGroup slot = (ViewGroup) row.getChildAt(i);
+            assertEquals("autoGone", slot.getTag());
+            assertTrue(slot.getChildAt(0) instanceof MultiBanner);
+        }
+        return row;
+    }
+
+    @Test
+    public void loadsBundledStartPageWithBannerRowAndJsInterface() {
+        MainActivity activity = start();
+        WebView webView = webView(activity);
+        assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(1, bottomRow(activity).getChildCount());
+        assertTrue(shadowOf(webView).getJavascriptInterface("jsInterface") instanceof WebAppInterface);
+        assertTrue(StartActivity.sessionTracker.showRequested);
+        assertEquals(AdsManager.AppConfig.adsPriorityInterstitialMain, StartActivity.backupTracker.adList);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeAddsSecondBanner() {
+        assertEquals(2, bottomRow(start()).getChildCount());
+    }
+
+    @Test
+    public void picksCopiedPageThenDecodeNamedPageThenFallback() throws Exception {
+        String saved = PathParts.startPage;
+        File dir = new File(context.getApplicationInfo().dataDir, "files/www");
+        dir.mkdirs();
+        File copy = new File(dir, "missing.html");
+        File named = new File(dir, "aW5kZXguaHRtbA");
+        String data = "file:///data/data/" + context.getPackageName() + "/files/www/";
+        try {
+            PathParts.startPage = "www/missing.html";
+            assertTrue(copy.createNewFile());
+            assertEquals(data + "missing.html", loaded());
+            copy.delete();
+            assertTrue(named.createNewFile());
+            assertEquals(data + "aW5kZXguaHRtbA", loaded());
+            named.delete();
+            assertEquals("file:///android_asset/www/fallback.html", loaded());
+        } finally {
+            PathParts.startPage = saved;
+            copy.delete();
+            named.delete();
+        }
+    }
+}
