@@ -19,19 +19,30 @@ import norleLix.InterstitialManager;
 import norleLix.MultiBanner;
 import norleLix.WebAppInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    // Destroying cancels Cordova's page-load timeout, whose error dialog would reach a later test.
+    @After
+    public void destroy() {
+        started.forEach(ActivityController::destroy);
+    }
 
     private MainActivity start() {
         AdsManager.AppConfig.adsPriorityBanner = Arrays.asList("adivery", "admob", "tapsell", "rayan");
@@ -39,7 +50,8 @@ public class MainActivityTest {
         AdsManager.AppConfig.adsPriorityInterstitial = Arrays.asList("adivery", "admob", "tapsell");
         AdsManager.AppConfig.adsPriorityInterstitialMain = Arrays.asList("admob", "adivery", "tapsell");
         StartActivity.sessionTracker = new InterstitialManager("StartActivity", AdsManager.AppConfig.adsPriorityInterstitial, context);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started.add(Robolectric.buildActivity(MainActivity.class).setup());
+        MainActivity activity = started.get(started.size() - 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
