@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.telrovio.mylibrary.AdsManager;
+import com.telrovio.mylibrary.AdsManager.AppConfig;
+
 import localserver.LocalServer;
 import norleLix.RequestSender;
 
@@ -68,6 +71,8 @@ public class AppHost {
             System.out.println(type.getName() + (activity.isFinishing() ? " finished" : " stays open"));
             intent = shadowOf(app).getNextStartedActivity();
         }
+        System.out.println("AdsManager config: adsPriority=" + AppConfig.adsPriority + " contact_us_url=" + AppConfig.contactUsUrl
+                + " tapsell_zone_id=" + AdsManager.TapsellConfig.tapsellZoneId);
         server.stop();
     }
 
