@@ -41,15 +41,6 @@ public class BaseProxy implements IInterface {
     }
 
     protected final void transactNoReply(int code, Parcel data) {
-        Parcel reply = Parcel.obtain();
-        try {
-            remote.transact(code, data, reply, 0);
-            reply.readException();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        } finally {
-            data.recycle();
-            reply.recycle();
-        }
+        transactForReply(code, data).recycle();
     }
 }
