@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.telrovio.mylibrary.AdsManager;
 import com.telrovio.mylibrary.AdsManager.AppConfig;
 
@@ -53,6 +55,8 @@ public class AppHost {
         if (System.getProperty("server") != null)
             server.load(new File(System.getProperty("server")));
         Application app = RuntimeEnvironment.getApplication();
+        // Android starts the manifest's providers with the app; Robolectric leaves them to the host.
+        Robolectric.setupContentProvider(InitializationProvider.class);
         RequestSender.useQueue(server.queue(app));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (System.getProperty("start") != null) {
