@@ -62,10 +62,6 @@ public class LocalServer {
         server.stop(0);
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     public void putSettings(String packageName, Map<String, String> values) {
         settings.put(packageName, new LinkedHashMap<>(values));
     }

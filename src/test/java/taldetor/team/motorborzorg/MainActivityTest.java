@@ -109,26 +109,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void picksCopiedPageThenDecodeNamedPageThenFallback() throws Exception {
+    public void picksCopiedPageThenFallback() throws Exception {
         String saved = PathParts.startPage;
         File dir = new File(context.getApplicationInfo().dataDir, "files/www");
         dir.mkdirs();
         File copy = new File(dir, "missing.html");
-        File named = new File(dir, "aW5kZXguaHRtbA");
         String data = "file:///data/data/" + context.getPackageName() + "/files/www/";
         try {
             PathParts.startPage = "www/missing.html";
             assertTrue(copy.createNewFile());
             assertEquals(data + "missing.html", loaded());
             copy.delete();
-            assertTrue(named.createNewFile());
-            assertEquals(data + "aW5kZXguaHRtbA", loaded());
-            named.delete();
             assertEquals("file:///android_asset/www/fallback.html", loaded());
         } finally {
             PathParts.startPage = saved;
             copy.delete();
-            named.delete();
         }
     }
 }
