@@ -29,6 +29,7 @@ public class InterstitialManager {
     private boolean destroyed = false;
     private Interstitial tapsell;
     private boolean adiveryReady = false;
+    private String adiveryPlacement;
     private InterstitialAd admob;
 
     public InterstitialManager(String name, List adList, Context context) {
@@ -50,7 +51,8 @@ public class InterstitialManager {
         if (provider.equals("tapsell")) {
             tapsell = Interstitial.createFor(this);
         } else if (provider.equals("adivery")) {
-            Adivery.requestInterstitialAd(context, AdsManager.AdiveryConfig.adiveryInterstitialBanner, new AdiveryAdListener() {
+            adiveryPlacement = AdsManager.AdiveryConfig.adiveryInterstitialBanner;
+            Adivery.requestInterstitialAd(context, adiveryPlacement, new AdiveryAdListener() {
                 @Override
                 public void onAdLoaded() {
                     adiveryReady = true;
@@ -94,7 +96,7 @@ public class InterstitialManager {
             }
             if (provider.equals("adivery") && adiveryReady) {
                 adiveryReady = false;
-                Adivery.showAd(context, AdsManager.AdiveryConfig.adiveryInterstitialBanner);
+                Adivery.showAd(context, adiveryPlacement);
                 shown = true;
                 return;
             }

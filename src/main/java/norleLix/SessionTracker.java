@@ -42,8 +42,8 @@ public class SessionTracker {
                 String placementId = AdsManager.AdiveryConfig.adiveryAppOpen;
                 if (Adivery.isLoaded(placementId)) {
                     Adivery.showAd(activity, placementId);
-                    Adivery.prepareAppOpenAd(activity, placementId);
                 }
+                Adivery.prepareAppOpenAd(activity, placementId);
             }
         }, Long.parseLong(AdsManager.AppConfig.appOpenDelay) * 1000);
     }

@@ -15,17 +15,24 @@ import android.widget.TextView;
 import com.telrovio.mylibrary.AdsManager.AdiveryConfig;
 import com.telrovio.mylibrary.AdsManager.AdmobConfig;
 import com.telrovio.mylibrary.AdsManager.TapsellConfig;
+import com.telrovio.mylibrary.R;
+
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+
+import taldetor.team.motorborzorg.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialManagerTest {
@@ -68,6 +75,28 @@ public class InterstitialManagerTest {
         later.show();
         assertEquals(Arrays.asList("Ad\nTapsell zone", "Ad\nTapsell zone"), ads());
         assertTrue(later.shown);
+    }
+
+    @Test
+    public void exitShowsTheAdiveryPlacementLoadedBeforeTheServerChangedIt() throws Exception {
+        LocalServer server = new LocalServer();
+        server.start();
+        server.putSettings("taldetor.team.motorborzorg", Map.of("Adivery.interstitial_banner", "adivery-new"));
+        RequestSender.useQueue(server.queue(RuntimeEnvironment.getApplication()));
+        try {
+            StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+            for (int i = 0; i < 200 && !AdiveryConfig.adiveryInterstitialBanner.equals("adivery-new"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals("adivery-new", AdiveryConfig.adiveryInterstitialBanner);
+            activity.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.alertExitOk).performClick();
+            assertEquals(Arrays.asList("Ad\nAdivery adivery-interstitial"), ads());
+        } finally {
+            RequestSender.useQueue(null);
+            server.stop();
+        }
     }
 
     @Test

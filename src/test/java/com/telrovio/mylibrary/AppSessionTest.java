@@ -5,14 +5,19 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Lifecycle.Event;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
+import localserver.LocalServer;
+import norleLix.RequestSender;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +26,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import taldetor.team.motorborzorg.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSessionTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
+
+    // androidx.startup keeps what it started in a static: forget it, so that this test's provider starts the
+    // process lifecycle for this test's app, as a new process would.
+    @Before
+    public void newProcess() throws Exception {
+        Field instance = AppInitializer.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    // The process lifecycle outlives each test: a later test's returns must not reach this test's App.
+    @After
+    public void leaveProcessLifecycle() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(app);
+    }
 
     @Test
     public void backgroundAndBackShowsAppOpenAdOnceOnLastActivity() {
@@ -37,23 +59,48 @@ public class AppSessionTest {
         AdsManager.AppConfig.appOpenDelay = "2";
         start.pause().stop();
         idle(1);
-        start.start().resume();
+        start.restart().resume();
         idle(1);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         idle(5);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertSame(start.get(), LocalFileChecker.getActivity(ShadowDialog.getLatestDialog().getContext()));
-        // The process lifecycle outlives this test: leave it stopped, as a later App.onCreate expects.
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        // Leave the process lifecycle and its activity counts stopped, as a later App.onCreate and test expect.
+        start.pause().stop();
+        idle(1);
     }
 
     @Test
-    public void withoutAppOpenPlacementNothingShows() {
-        new LocalFileChecker(app).setValue("Adivery.app_open", "");
-        Robolectric.buildActivity(StartActivity.class).setup().pause();
-        new App_LifecycleAdapter(app).callMethods(ProcessLifecycleOwner.get(), Event.ON_START, false, null);
-        idle(3);
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+    public void returnAfterTheServerChangedTheAppOpenPlacementPreparesItForTheNextReturn() throws Exception {
+        LocalServer server = new LocalServer();
+        server.start();
+        server.putSettings(app.getPackageName(), Map.of("Adivery.app_open", "adivery-open-new"));
+        RequestSender.useQueue(server.queue(app));
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        try {
+            for (int i = 0; i < 200 && !AdsManager.AdiveryConfig.adiveryAppOpen.equals("adivery-open-new"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            AdsManager.AppConfig.appOpenDelay = "1";
+            start.pause().stop();
+            idle(1);
+            start.restart().resume();
+            idle(2);
+            assertEquals(0, ShadowDialog.getShownDialogs().size());
+            start.pause().stop();
+            idle(1);
+            start.restart().resume();
+            idle(2);
+            ViewGroup ad = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertEquals("Ad\nAdivery adivery-open-new", ((TextView) ad.getChildAt(0)).getText().toString());
+        } finally {
+            start.pause().stop();
+            idle(1);
+            RequestSender.useQueue(null);
+            server.stop();
+        }
     }
 
     @Test
