@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.internal.measurement.zzcl;
 import com.google.android.gms.measurement.internal.I1;
@@ -15,9 +23,17 @@ import com.google.android.gms.measurement.internal.L1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -129,5 +145,37 @@ public class LibraryPiecesTest {
         value.b(7L);
         assertEquals(7L, prefs.getLong("last", 0L));
         assertEquals(7L, value.a());
+    }
+
+    // Serves the app's bundled font as a font provider does.
+    public static class FontProvider extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File font = new File(getContext().getCacheDir(), "font.ttf");
+            try (InputStream in = getContext().getAssets().open("fonts/iransans.ttf")) {
+                Files.copy(in, font.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fontFromAProviderComesBackWithTheRequestedWeight() {
+        Robolectric.setupContentProvider(FontProvider.class, "fonts.test");
+        FontsContractCompat.FontInfo request = new FontsContractCompat.FontInfo(
+                Uri.parse("content://fonts.test/font"), 0, 700, false, FontsContractCompat.Columns.RESULT_CODE_OK);
+        Typeface typeface = new FallbackTypefaceCreator().createFromFontRequests(
+                RuntimeEnvironment.getApplication(), null, new FontsContractCompat.FontInfo[] {request}, Typeface.BOLD);
+        assertEquals(700, typeface.getWeight());
     }
 }

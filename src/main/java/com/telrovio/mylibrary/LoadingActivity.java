@@ -66,8 +66,8 @@ public class LoadingActivity extends MyActivity {
                             LocalFileChecker.copyAsset(getApplicationContext(), assetName, targetDir + separator + PathParts.templateSuffix.split("/")[0]);
                         }
                         if (localFileChecker.hasArchive(PathParts.rootDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt)) {
-                            String archivePath = targetDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt;
-                            new ZipFile(archivePath, pathParts.getKey().toCharArray()).extractAll(targetDir);
+                            String archivePath = LocalFileChecker.toFile(getApplicationContext(), targetDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt);
+                            new ZipFile(archivePath, pathParts.getKey().toCharArray()).extractAll(LocalFileChecker.toFile(getApplicationContext(), targetDir));
                             // The archive is removed once extracted into targetDir.
                             new File(archivePath).delete();
                         }

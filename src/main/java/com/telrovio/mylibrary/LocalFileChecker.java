@@ -164,7 +164,7 @@ public class LocalFileChecker {
         }
     }
 
-    private static String toFile(Context context, String path) {
+    static String toFile(Context context, String path) {
         if (path.startsWith("file://"))
             path = path.substring("file://".length());
         while (path.startsWith("/"))

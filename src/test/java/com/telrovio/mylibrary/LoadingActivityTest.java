@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.os.Looper;
 
 import net.lingala.zip4j.ZipFile;
@@ -65,19 +66,25 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void archiveMadeWithTheKeyExtractsAsTheRunnableDoes() throws Exception {
-        // The branch needs a bundled data/data_web.zip, which a test can't add to the assets.
-        char[] key = new LocalFileChecker.PathParts(context).getKey().toCharArray();
-        File page = new File(files, "src/page.html");
-        page.getParentFile().mkdirs();
+    public void extractsABundledArchiveWithThePackageKeyAndDropsIt() throws Exception {
+        // The test bundles data/data_web.zip in an extra asset path: an apk holding only assets.
+        File page = new File(context.getCacheDir(), "page.html");
         Files.write(page.toPath(), "<p>zip</p>".getBytes());
         ZipParameters params = new ZipParameters();
         params.setEncryptFiles(true);
         params.setEncryptionMethod(EncryptionMethod.AES);
-        File archive = new File(files, "data_web.zip");
-        new ZipFile(archive, key).addFile(page, params);
-        File out = new File(files, "out");
-        new ZipFile(archive.getPath(), key).extractAll(out.getPath());
-        assertEquals("<p>zip</p>", new String(Files.readAllBytes(new File(out, "page.html").toPath())));
+        File archive = new File(context.getCacheDir(), "data_web.zip");
+        new ZipFile(archive, context.getPackageName().toCharArray()).addFile(page, params);
+        File apk = new File(context.getCacheDir(), "assets.apk");
+        ZipParameters entry = new ZipParameters();
+        entry.setFileNameInZip("assets/data/data_web.zip");
+        new ZipFile(apk).addFile(archive, entry);
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(context.getAssets(), apk.getPath());
+
+        start();
+        idle(10);
+        assertEquals("<p>zip</p>", new String(Files.readAllBytes(new File(files, "page.html").toPath())));
+        assertFalse(new File(files, "data_web.zip").exists());
+        assertTrue(LoadingActivity.dataReady);
     }
 }
