@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.telrovio.mylibrary.AdsManager.AdiveryConfig;
 import com.telrovio.mylibrary.AdsManager.AdmobConfig;
 import com.telrovio.mylibrary.AdsManager.TapsellConfig;
+import com.telrovio.mylibrary.AdsManagerTest;
 import com.telrovio.mylibrary.R;
 
 import localserver.LocalServer;
@@ -85,11 +86,7 @@ public class InterstitialManagerTest {
         RequestSender.useQueue(server.queue(RuntimeEnvironment.getApplication()));
         try {
             StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-            for (int i = 0; i < 200 && !AdiveryConfig.adiveryInterstitialBanner.equals("adivery-new"); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-            assertEquals("adivery-new", AdiveryConfig.adiveryInterstitialBanner);
+            AdsManagerTest.await(() -> AdiveryConfig.adiveryInterstitialBanner.equals("adivery-new"));
             activity.onBackPressed();
             ShadowDialog.getLatestDialog().findViewById(R.id.alertExitOk).performClick();
             assertEquals(Arrays.asList("Ad\nAdivery adivery-interstitial"), ads());

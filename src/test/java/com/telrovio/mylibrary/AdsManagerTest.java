@@ -118,7 +118,8 @@ public class AdsManagerTest {
                 .map(LocalServer.Received::params).collect(Collectors.toList());
     }
 
-    private static void await(BooleanSupplier done) throws Exception {
+    // Idles the main looper until done holds, while the server stand-in answers on its own threads.
+    public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -57,9 +57,7 @@ public class AppSessionTest {
         Robolectric.setupContentProvider(InitializationProvider.class);
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         AdsManager.AppConfig.appOpenDelay = "2";
-        start.pause().stop();
-        idle(1);
-        start.restart().resume();
+        leaveAndReturn(start);
         idle(1);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
         idle(5);
@@ -79,19 +77,12 @@ public class AppSessionTest {
         Robolectric.setupContentProvider(InitializationProvider.class);
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
         try {
-            for (int i = 0; i < 200 && !AdsManager.AdiveryConfig.adiveryAppOpen.equals("adivery-open-new"); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
+            AdsManagerTest.await(() -> AdsManager.AdiveryConfig.adiveryAppOpen.equals("adivery-open-new"));
             AdsManager.AppConfig.appOpenDelay = "1";
-            start.pause().stop();
-            idle(1);
-            start.restart().resume();
+            leaveAndReturn(start);
             idle(2);
             assertEquals(0, ShadowDialog.getShownDialogs().size());
-            start.pause().stop();
-            idle(1);
-            start.restart().resume();
+            leaveAndReturn(start);
             idle(2);
             ViewGroup ad = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
             assertEquals("Ad\nAdivery adivery-open-new", ((TextView) ad.getChildAt(0)).getText().toString());
@@ -119,6 +110,13 @@ public class AppSessionTest {
         adapter.callMethods(owner, Event.ON_START, false, null);
         idle(3);
         assertSame(activity, LocalFileChecker.getActivity(ShadowDialog.getLatestDialog().getContext()));
+    }
+
+    // The app goes to the background, the process lifecycle sees it stopped, and the user comes back.
+    private static void leaveAndReturn(ActivityController<?> start) {
+        start.pause().stop();
+        idle(1);
+        start.restart().resume();
     }
 
     private static void idle(int seconds) {
