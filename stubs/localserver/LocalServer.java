@@ -43,7 +43,7 @@ public class LocalServer {
 
     private record Ad(String id, String url, byte[] image, String setPackage, String setPackages) {}
 
-    private final Map<String, Map<String, String>> settings = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, ?>> settings = new ConcurrentHashMap<>();
     private final List<Ad> ads = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private HttpServer server;
@@ -62,7 +62,7 @@ public class LocalServer {
         server.stop(0);
     }
 
-    public void putSettings(String packageName, Map<String, String> values) {
+    public void putSettings(String packageName, Map<String, ?> values) {
         settings.put(packageName, new LinkedHashMap<>(values));
     }
 
@@ -81,10 +81,10 @@ public class LocalServer {
         for (Iterator<String> it = packages != null ? packages.keys() : Collections.<String>emptyIterator(); it.hasNext(); ) {
             String name = it.next();
             JSONObject values = packages.getJSONObject(name);
-            Map<String, String> map = new LinkedHashMap<>();
+            Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, values.getString(key));
+                map.put(key, values.get(key));
             }
             putSettings(name, map);
         }
@@ -128,7 +128,7 @@ public class LocalServer {
             JSONObject answer = new JSONObject();
             int code = 200;
             if (path.endsWith("/getData.php")) {
-                Map<String, String> values = settings.get(String.valueOf(params.get("Package_Name")));
+                Map<String, ?> values = settings.get(String.valueOf(params.get("Package_Name")));
                 if (values != null)
                     answer.put("setDbKeyValue", new JSONObject(values).toString());
             } else if (path.endsWith("/show/")) {

@@ -1,6 +1,7 @@
 package com.telrovio.mylibrary;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -78,8 +79,7 @@ public class AdsManager {
         protected Bitmap decodeImage(String... urls) {
             Bitmap mIcon11 = null;
             String urlDisplay = urls[0];
-            try {
-                InputStream in = new URL(urlDisplay).openStream();
+            try (InputStream in = new URL(urlDisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
                 LoadingActivity.closeRequested = true;
                 LoadingActivity.tryFinish("loadMyAds");
@@ -126,7 +126,7 @@ public class AdsManager {
                         Iterator<String> keys = setDbKeyValue.keys();
                         while(keys.hasNext()) {
                             String key = keys.next();
-                            settings.setValue(key, (String)setDbKeyValue.get(key));
+                            settings.setValue(key, setDbKeyValue.getString(key));
                             Log.i("setDbKeyValue", key +" : " + setDbKeyValue.get(key));
                         }
                     }
@@ -259,7 +259,7 @@ public class AdsManager {
                     if(cadsCount > 1){
                         showMyAds(clickCount + 1);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
             }

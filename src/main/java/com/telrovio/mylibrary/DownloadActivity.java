@@ -27,6 +27,7 @@ public class DownloadActivity extends Activity {
     private ProgressBar progressBar;
     private TextView titleView;
     private TextView fileSizeView;
+    private BroadcastReceiver completionReceiver;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -93,6 +94,9 @@ public class DownloadActivity extends Activity {
                         int percent = (int) ((downloaded * 100) / total);
                         mainHandler.post(() -> updateProgressBar(percent));
                     }
+                } else {
+                    // No row: the download was cancelled or removed.
+                    running = false;
                 }
                 // The sleep sits inside try-with-resources, so the cursor closes every round. An
                 // interrupt is only logged, and polling continues.
@@ -113,15 +117,16 @@ public class DownloadActivity extends Activity {
 
     private void startDownload(String url, String title) {
         String zipFileName = toZipFileName(title);
-        // The destination is the app's private files directory.
-        File noExternalFile = new File(getFilesDir(), zipFileName);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(title).setDescription("در حال دانلود...").setDestinationUri(Uri.fromFile(noExternalFile)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+        // The destination is the app's own files directory on external storage: the download service
+        // writes nowhere in the app's internal storage.
+        File destinationFile = new File(getExternalFilesDir(null), zipFileName);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)).setTitle(title).setDescription("در حال دانلود...").setDestinationUri(Uri.fromFile(destinationFile)).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE).setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         downloadId = downloadManager.enqueue(request);
         // Disabling the button keeps this activity to one enqueued download.
         downloadButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         new Thread(this::pollDownloadStatus).start();
-        registerReceiver(new BroadcastReceiver() { 
+        registerReceiver(completionReceiver = new BroadcastReceiver() { 
             @Override 
             public void onReceive(Context context, Intent intent) {
                 // The broadcast covers every download. Only the one enqueued here passes this
@@ -129,6 +134,7 @@ public class DownloadActivity extends Activity {
                 if (intent.getLongExtra("extra_download_id", -1L) == DownloadActivity.this.downloadId) {
                     // Unregisters before finishing so the receiver does not outlive the activity.
                     DownloadActivity.this.unregisterReceiver(this);
+                    completionReceiver = null;
                     DownloadActivity.this.finish();
                 }
             }
@@ -149,6 +155,15 @@ public class DownloadActivity extends Activity {
         // A missing URL becomes empty, which makes the size fetch fail and show the error text.
         startFileSizeFetch(downloadUrl != null ? downloadUrl : "");
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        downloadButton.setOnClickListener(view -> onDownloadClicked(downloadUrl, title, view));
+        // Without a URL there is nothing to download. Without a title the shown one is used.
+        downloadButton.setEnabled(downloadUrl != null);
+        downloadButton.setOnClickListener(view -> onDownloadClicked(downloadUrl, titleView.getText().toString(), view));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (completionReceiver != null)
+            unregisterReceiver(completionReceiver);
+        super.onDestroy();
     }
 }

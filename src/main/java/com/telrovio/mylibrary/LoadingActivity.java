@@ -44,11 +44,11 @@ public class LoadingActivity extends MyActivity {
         closeRequested = false;
         dataReady = false;
         // Copies the bundled assets into app storage unless they are already there.
-        new Handler().postDelayed(new Runnable() { 
+        new Handler().postDelayed(() -> new Thread(new Runnable() { 
             @Override 
             public final void run() {
-                // Runs on the main looper after onCreate returns, so instance is already set when
-                // tryFinish uses it.
+                // Started from the main looper after onCreate returns, so instance is already set
+                // when tryFinish uses it; its own thread keeps the copy off the screen's thread.
                 try {
                     LocalFileChecker.PathParts pathParts = new LocalFileChecker.PathParts(getApplicationContext());
                     String packageName = getApplicationContext().getPackageName();
@@ -78,7 +78,7 @@ public class LoadingActivity extends MyActivity {
                     e.printStackTrace();
                 }
             }
-        }, 1L);
+        }).start(), 1L);
         // Fallback that closes the screen after 5 s whether or not extraction finished.
         new Handler().postDelayed(new Runnable() { 
             @Override 

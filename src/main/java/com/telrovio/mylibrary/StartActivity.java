@@ -274,7 +274,8 @@ public class StartActivity extends MyActivity {
 
         sessionTracker = new InterstitialManager("StartActivity", AppConfig.adsPriorityInterstitial,StartActivity.this);
         sessionTracker.load();
-        startActivity(new Intent(this, LoadingActivity.class));
+        if (savedInstanceState == null)
+            startActivity(new Intent(this, LoadingActivity.class));
 
         Adivery.prepareAppOpenAd(this, AdiveryConfig.adiveryAppOpen);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -58,11 +58,12 @@ public class AdsManagerTest {
     @Test
     public void remoteSettingsOverrideManifestValues() throws Exception {
         server.putSettings(app.getPackageName(), Map.of("adsPriority", "rayan,admob",
-                "contact_us_url", "https://new.example/c", "tapsell_standard_banner", "zone-9"));
+                "contact_us_url", "https://new.example/c", "tapsell_standard_banner", "zone-9", "app_open_delay", 3));
         Robolectric.buildActivity(StartActivity.class).setup();
         await(() -> AppConfig.contactUsUrl.equals("https://new.example/c"));
         assertEquals(Arrays.asList("rayan", "admob"), AppConfig.adsPriority);
         assertEquals("zone-9", TapsellConfig.tapsellStandardBannerZoneId);
+        assertEquals("3", AppConfig.appOpenDelay);
         assertEquals(app.getPackageName(), sent("/getData.php").get(0).get("Package_Name"));
     }
 
@@ -98,6 +99,16 @@ public class AdsManagerTest {
         await(() -> sent("/click/").size() == 2 && sent("/show/").size() == 3);
         assertEquals("2", sent("/click/").get(1).get("id"));
         assertEquals("2", sent("/show/").get(2).get("clickCount"));
+    }
+
+    @Test
+    public void clickOnAdForAMissingPackageIsReportedWithoutACrash() throws Exception {
+        shadowOf(app).checkActivities(true);
+        server.addAd("1", "https://ads.example/one", png(3), "com.missing", null);
+        Activity a = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(a).getNextStartedActivity(); // LoadingActivity
+        assertNull(clickWhenShown(a.findViewById(R.id.myAdsImageView), 3, a));
+        await(() -> sent("/click/").size() == 1);
     }
 
     private static Intent clickWhenShown(ImageView image, int width, Activity a) throws Exception {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class DownloadActivityTest {
 
         ProgressBar bar = activity.findViewById(R.id.progressBar);
         DownloadManager.Request enqueued = click(activity);
-        assertEquals(Uri.fromFile(new File(activity.getFilesDir(), "My_File_.zip")), shadowOf(enqueued).getDestination());
+        assertEquals(Uri.fromFile(new File(activity.getExternalFilesDir(null), "My_File_.zip")), shadowOf(enqueued).getDestination());
         assertEquals(Uri.parse(url), shadowOf(enqueued).getUri());
         assertFalse(activity.findViewById(R.id.btnStartDownload).isEnabled());
         assertTrue(bar.isShown());
@@ -63,7 +64,8 @@ public class DownloadActivityTest {
 
     @Test
     public void zipNameKeepsLettersDigitsDotUnderscoreHyphenAndAnyCaseZipSuffix() {
-        for (String[] c : new String[][] {{"Song.ZIP", "Song.ZIP"}}) {
+        // Without a title the download takes the shown one, "دانلود فایل".
+        for (String[] c : new String[][] {{"Song.ZIP", "Song.ZIP"}, {null, "___________.zip"}}) {
             DownloadActivity activity = start(c[0], "http://127.0.0.1:9/x");
             DownloadManager.Request request = click(activity);
             shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL); // ends the poll thread
@@ -77,6 +79,21 @@ public class DownloadActivityTest {
         TextView size = activity.findViewById(R.id.tvFileSize);
         waitFor(() -> size.getText().toString().equals("حجم فایل: خطا در دریافت"));
         assertEquals("دانلود فایل", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertFalse(activity.findViewById(R.id.btnStartDownload).isEnabled());
+    }
+
+    @Test
+    public void removedDownloadEndsThePolling() throws Exception {
+        DownloadActivity activity = start("a", "http://127.0.0.1:9/x");
+        long id = shadowOf(click(activity)).getId();
+        waitFor(DownloadActivityTest::polling);
+        activity.getSystemService(DownloadManager.class).remove(id);
+        waitFor(() -> !polling());
+    }
+
+    private static boolean polling() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getMethodName().contains("pollDownloadStatus"));
     }
 
     private static DownloadActivity start(String title, String url) {

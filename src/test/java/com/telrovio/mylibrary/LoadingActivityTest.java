@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
@@ -43,13 +44,13 @@ public class LoadingActivityTest {
         LoadingActivity.closeRequested = true;
         LoadingActivity.tryFinish("loadMyAds");
         assertFalse(activity.isFinishing());
-        idle(10);
+        AdsManagerTest.await(activity::isFinishing);
         assertTrue(new File(files, "www/index.html").exists());
         assertTrue(new File(files, "www/fallback.html").exists());
         assertTrue(activity.isFinishing());
         // Ready first, asked later.
         activity = start();
-        idle(10);
+        AdsManagerTest.await(() -> LoadingActivity.dataReady);
         assertFalse(activity.isFinishing());
         LoadingActivity.closeRequested = true;
         LoadingActivity.tryFinish("loadMyAds");
@@ -57,9 +58,24 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void closesAfterFiveSecondsWhenNeverAsked() {
+    public void copiesOffTheMainThread() throws Exception {
+        // The copy waits for the asset manager that this thread holds, while the screen goes on.
+        synchronized (context.getAssets()) {
+            start();
+            idle(10);
+            assertFalse(LoadingActivity.dataReady);
+        }
+        AdsManagerTest.await(() -> LoadingActivity.dataReady);
+        assertTrue(new File(files, "www/index.html").exists());
+    }
+
+    @Test
+    public void closesAfterFiveSecondsWhenNeverAsked() throws Exception {
+        long created = SystemClock.uptimeMillis();
         LoadingActivity activity = start();
-        idle(4800);
+        // Its copy ends first, so that no copy thread outlives the test.
+        AdsManagerTest.await(() -> LoadingActivity.dataReady);
+        idle(created + 4800 - SystemClock.uptimeMillis());
         assertFalse(activity.isFinishing());
         idle(200);
         assertTrue(activity.isFinishing());
@@ -82,7 +98,7 @@ public class LoadingActivityTest {
         AssetManager.class.getMethod("addAssetPath", String.class).invoke(context.getAssets(), apk.getPath());
 
         start();
-        idle(10);
+        AdsManagerTest.await(() -> LoadingActivity.dataReady);
         assertEquals("<p>zip</p>", new String(Files.readAllBytes(new File(files, "page.html").toPath())));
         assertFalse(new File(files, "data_web.zip").exists());
         assertTrue(LoadingActivity.dataReady);

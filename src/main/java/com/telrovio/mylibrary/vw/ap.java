@@ -86,13 +86,13 @@ public class ap extends Activity {
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             public void showError() {
                 hadError = true;
                 System.out.println("onReceivedError");
-                videoBackground.setVisibility(View.VISIBLE);
+                videoBackground.setVisibility(View.INVISIBLE);
                 System.out.println("onReceivedError : ");
             }
         });

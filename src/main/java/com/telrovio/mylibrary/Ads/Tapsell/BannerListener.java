@@ -29,7 +29,6 @@ class BannerListener implements TapsellBannerViewEventListener {
         // Clearing the frame first keeps at most one banner view in it across repeated fills.
         adTapsellLayout.removeAllViews();
         adTapsellLayout.addView(this.tapsellBannerView);
-        throw null;
     }
 
     @Override
