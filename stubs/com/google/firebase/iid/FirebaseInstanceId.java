@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID (the push service can't be had): n() returns this install's token,
+// Stand-in for Firebase Instance ID (the push service can't be had): getToken() returns this install's token,
 // made once from a random UUID.
 package com.google.firebase.iid;
 
@@ -8,11 +8,11 @@ public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
     private final String token = UUID.randomUUID().toString();
 
-    public static FirebaseInstanceId i() {
+    public static FirebaseInstanceId getInstance() {
         return instance;
     }
 
-    public String n() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (the push service can't be had): E(topic) subscribes, and the
+// Stand-in for Firebase Cloud Messaging (the push service can't be had): subscribeToTopic subscribes, and the
 // subscribed topics are kept so callers can read them.
 package com.google.firebase.messaging;
 
@@ -14,11 +14,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public static FirebaseMessaging m() {
-        return instance;
-    }
-
-    public void E(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 

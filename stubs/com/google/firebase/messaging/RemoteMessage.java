@@ -1,5 +1,6 @@
 // Stand-in for Firebase's push message (the push service can't be had): a caller builds one with its data
-// and an optional notification body and hands it to the service; d() is the data, e() the notification.
+// and an optional notification body and hands it to the service; getData() is the data, getNotification()
+// the notification.
 package com.google.firebase.messaging;
 
 import java.util.HashMap;
@@ -14,11 +15,11 @@ public class RemoteMessage {
         this.notification = notificationBody == null ? null : new Notification(notificationBody);
     }
 
-    public Map<String, String> d() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification e() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -29,7 +30,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

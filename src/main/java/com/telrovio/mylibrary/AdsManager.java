@@ -271,7 +271,7 @@ public class AdsManager {
         try {
             LibraryInitializer.init(context);
             analytics = FirebaseAnalytics.getInstance(context);
-            FirebaseMessaging.getInstance().E(PackageHelper.getPackageName(context));
+            FirebaseMessaging.getInstance().subscribeToTopic(PackageHelper.getPackageName(context));
             loadRemoteSettings();
             showMyAds(0);
             applySettings();

@@ -34,11 +34,11 @@ public class FIRMessagingService extends FirebaseMessagingService {
         if (remoteMessage == null)
             return;
 
-        Log.e(logTag, "FirstShowData: " + remoteMessage.d().toString());
-        if (remoteMessage.d().size() > 0) {
-            Log.e(logTag, "Data Payload: " + remoteMessage.d().toString());
+        Log.e(logTag, "FirstShowData: " + remoteMessage.getData().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e(logTag, "Data Payload: " + remoteMessage.getData().toString());
             try {
-                Map<String, String> params = remoteMessage.d();
+                Map<String, String> params = remoteMessage.getData();
                 if (params.get("customData") != null)
                     return;
                 Map<String, String> mapUrlFCMDelivered = new HashMap<>();
@@ -69,8 +69,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
         }
 
 
-        if (remoteMessage.e() != null) {
-            Log.e(logTag, "Notification Body: " + remoteMessage.e().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.e(logTag, "Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
 
@@ -86,10 +86,10 @@ public class FIRMessagingService extends FirebaseMessagingService {
         super.onNewToken(s);
         topic = AdsManager.AppConfig.packageName;
         // Get updated InstanceID token.
-        String refreshedToken = FirebaseInstanceId.i().n();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("Token", refreshedToken);
-        FirebaseMessaging.m().E("global");
-        FirebaseMessaging.m().E(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic("global");
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
         registerToken(refreshedToken);
     }
 

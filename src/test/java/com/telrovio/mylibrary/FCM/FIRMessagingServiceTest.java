@@ -69,11 +69,11 @@ public class FIRMessagingServiceTest {
     @Test
     public void newTokenSubscribesTopicsAndRegisters() throws Exception {
         AppConfig.packageName = "taldetor.team.motorborzorg";
-        FirebaseMessaging.m().getTopics().clear();
-        service.onNewToken(FirebaseInstanceId.i().n());
-        assertTrue(FirebaseMessaging.m().getTopics().containsAll(List.of("global", AppConfig.packageName)));
+        FirebaseMessaging.getInstance().getTopics().clear();
+        service.onNewToken(FirebaseInstanceId.getInstance().getToken());
+        assertTrue(FirebaseMessaging.getInstance().getTopics().containsAll(List.of("global", AppConfig.packageName)));
         Map<String, String> sent = awaitOne("/api/v1/subscribe");
-        assertEquals(FirebaseInstanceId.i().n(), sent.get("token"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), sent.get("token"));
         assertEquals(AppConfig.packageName, sent.get("topic"));
         assertEquals("dev-1", sent.get("device_id"));
         assertEquals(Build.MODEL, sent.get("model"));
