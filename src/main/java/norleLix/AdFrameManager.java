@@ -135,7 +135,7 @@ public class AdFrameManager {
 
 				Log.i("loadAdList 2", loadedAdText+" "+adsPriorityText+" "+name);
 
-				HashMap params = (HashMap) DeviceParams.collect(LocalFileChecker.getActivity(context));
+				HashMap params = DeviceParams.collect(LocalFileChecker.getActivity(context));
 				params.put("Package_Name", AppConfig.packageName);
 				params.put("loadAdList", loadedAdText);
 				params.put("adsPriority", adsPriorityText);

@@ -82,7 +82,7 @@ public class MultiBanner extends LinearLayout {
             this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // With a null parent, the XML root's layout attributes are ignored, and addView gives
             // it default parameters.
-            View view = (LinearLayout) this.inflater.inflate(R.layout.multi_banner, null);
+            View view = this.inflater.inflate(R.layout.multi_banner, null);
             this.addView(view);
 
             FrameLayout frameLayout = view.findViewById(R.id.ads_magnet);

@@ -146,9 +146,9 @@ public class DownloadActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_download);
         titleView = findViewById(R.id.tvTitle);
-        fileSizeView = (TextView) findViewById(R.id.tvFileSize);
-        downloadButton = (Button) findViewById(R.id.btnStartDownload);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        fileSizeView = findViewById(R.id.tvFileSize);
+        downloadButton = findViewById(R.id.btnStartDownload);
+        progressBar = findViewById(R.id.progressBar);
         String title = getIntent().getStringExtra("title");
         String downloadUrl = getIntent().getStringExtra("download_url");
         titleView.setText(title != null ? title : "دانلود فایل");

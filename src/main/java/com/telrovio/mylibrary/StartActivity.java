@@ -31,7 +31,7 @@ public class StartActivity extends MyActivity {
     }
     private void showExitDialog(){
         final Dialog dialog = createExitDialog(StartActivity.this, R.layout.my_exit_dialog);
-        exitOkButton = (Button) dialog.findViewById(R.id.alertExitOk);
+        exitOkButton = dialog.findViewById(R.id.alertExitOk);
         exitOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class StartActivity extends MyActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(theLayout);
-        Button myOkButton = (Button) dialog.findViewById(R.id.alertExitCancel);
+        Button myOkButton = dialog.findViewById(R.id.alertExitCancel);
         if (myOkButton != null) {
             myOkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,7 +70,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        final Button sendToMarket = (Button) dialog.findViewById(R.id.alertShare);
+        final Button sendToMarket = dialog.findViewById(R.id.alertShare);
         if (sendToMarket != null) {
             sendToMarket.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        final Button bazaarReview = (Button) dialog.findViewById(R.id.alertRateApp);
+        final Button bazaarReview = dialog.findViewById(R.id.alertRateApp);
         if (bazaarReview != null) {
             bazaarReview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -90,7 +90,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        final Button otherApp = (Button) dialog.findViewById(R.id.alertOtherApp);
+        final Button otherApp = dialog.findViewById(R.id.alertOtherApp);
         if (otherApp != null) {
             otherApp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -222,7 +222,7 @@ public class StartActivity extends MyActivity {
         
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_activity_main);
-        RelativeLayout ret = (RelativeLayout) findViewById(R.id.rate_app);
+        RelativeLayout ret = findViewById(R.id.rate_app);
         if (ret != null) {
             ret.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -231,7 +231,7 @@ public class StartActivity extends MyActivity {
                 }
             });
         }
-        RelativeLayout other = (RelativeLayout) findViewById(R.id.other_app);
+        RelativeLayout other = findViewById(R.id.other_app);
         if (other != null) {
             other.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +241,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        RelativeLayout contactUs = (RelativeLayout) findViewById(R.id.contact_us);
+        RelativeLayout contactUs = findViewById(R.id.contact_us);
         if (contactUs != null) {
             contactUs.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -251,7 +251,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        RelativeLayout startApp = (RelativeLayout) findViewById(R.id.start_app);
+        RelativeLayout startApp = findViewById(R.id.start_app);
         if (startApp != null) {
             startApp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -262,7 +262,7 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        RelativeLayout bt2 = (RelativeLayout) findViewById(R.id.exit_app);
+        RelativeLayout bt2 = findViewById(R.id.exit_app);
         if (bt2 != null) {
             bt2.setOnClickListener(new View.OnClickListener() {
                 @Override

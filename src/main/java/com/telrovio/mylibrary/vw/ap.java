@@ -137,7 +137,7 @@ public class ap extends Activity {
         screenWidth = ScreenUtils.getWidth(this);
         screenHeight = ScreenUtils.getHeight(this);
         scrollView = new ScrollView(this);
-        rootLayout = (AbsoluteLayout) findViewById(R.id.view_root);
+        rootLayout = findViewById(R.id.view_root);
         Bundle b = getIntent().getExtras();
         if (b != null)
             showUrl(b.getString("url"));
