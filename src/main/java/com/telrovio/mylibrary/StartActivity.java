@@ -35,7 +35,7 @@ public class StartActivity extends MyActivity {
         exitOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sessionTracker.show();
+                sessionInterstitial.show();
                 finish();
             }
         });
@@ -43,10 +43,10 @@ public class StartActivity extends MyActivity {
         dialog.show();
     }
 
-    public static int counter = 0;
+    public static int adsImageResource = 0;
     Button exitOkButton;
-    public static InterstitialManager sessionTracker;
-    public static InterstitialManager backupTracker;
+    public static InterstitialManager sessionInterstitial;
+    public static InterstitialManager backupInterstitial;
     public void openContactUs() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         Log.i("url",AppConfig.contactUsUrl);
@@ -272,8 +272,8 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        sessionTracker = new InterstitialManager("StartActivity", AppConfig.adsPriorityInterstitial,StartActivity.this);
-        sessionTracker.load();
+        sessionInterstitial = new InterstitialManager("StartActivity", AppConfig.adsPriorityInterstitial,StartActivity.this);
+        sessionInterstitial.load();
         if (savedInstanceState == null)
             startActivity(new Intent(this, LoadingActivity.class));
 

@@ -93,9 +93,9 @@ public class MainActivity extends CordovaActivity {
             parentParent.addView(l);
             parentParent.addView(bottomLayout);
         }
-        com.telrovio.mylibrary.StartActivity.backupTracker = new InterstitialManager("MainActivity", AdsManager.AppConfig.adsPriorityInterstitialMain, this);
-        com.telrovio.mylibrary.StartActivity.backupTracker.load();
-        com.telrovio.mylibrary.StartActivity.sessionTracker.destroy();
+        com.telrovio.mylibrary.StartActivity.backupInterstitial = new InterstitialManager("MainActivity", AdsManager.AppConfig.adsPriorityInterstitialMain, this);
+        com.telrovio.mylibrary.StartActivity.backupInterstitial.load();
+        com.telrovio.mylibrary.StartActivity.sessionInterstitial.destroy();
         WebView webView = (WebView) appView.getEngine().getView();
         webView.addJavascriptInterface(new WebAppInterface(this), "jsInterface");
         WebSettings webSettings = webView.getSettings();
@@ -113,7 +113,7 @@ public class MainActivity extends CordovaActivity {
     @Override
     public void onBackPressed() {
 
-        com.telrovio.mylibrary.StartActivity.backupTracker.destroy();
+        com.telrovio.mylibrary.StartActivity.backupInterstitial.destroy();
 
         finish();
 

@@ -30,9 +30,9 @@ public class StartActivity extends com.telrovio.mylibrary.StartActivity {
                 StartActivity.this.startActivity(mainIntent);
             }
         });
-        ImageView Image=findViewById(com.telrovio.mylibrary.R.id.ads_image);
-        counter=R.drawable.icon;
-        Image.setImageResource(com.telrovio.mylibrary.StartActivity.counter);
+        ImageView adsImage=findViewById(com.telrovio.mylibrary.R.id.ads_image);
+        adsImageResource=R.drawable.icon;
+        adsImage.setImageResource(com.telrovio.mylibrary.StartActivity.adsImageResource);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MainActivityTest {
         AdsManager.AppConfig.adsPriorityBanner2 = Arrays.asList("admob", "adivery", "rayan");
         AdsManager.AppConfig.adsPriorityInterstitial = Arrays.asList("adivery", "admob", "tapsell");
         AdsManager.AppConfig.adsPriorityInterstitialMain = Arrays.asList("admob", "adivery", "tapsell");
-        StartActivity.sessionTracker = new InterstitialManager("StartActivity", AdsManager.AppConfig.adsPriorityInterstitial, context);
+        StartActivity.sessionInterstitial = new InterstitialManager("StartActivity", AdsManager.AppConfig.adsPriorityInterstitial, context);
         started.add(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity activity = started.get(started.size() - 1).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -96,8 +96,8 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals(1, bottomRow(activity).getChildCount());
         assertTrue(shadowOf(webView).getJavascriptInterface("jsInterface") instanceof WebAppInterface);
-        assertTrue(StartActivity.sessionTracker.showRequested);
-        assertEquals(AdsManager.AppConfig.adsPriorityInterstitialMain, StartActivity.backupTracker.adList);
+        assertTrue(StartActivity.sessionInterstitial.showRequested);
+        assertEquals(AdsManager.AppConfig.adsPriorityInterstitialMain, StartActivity.backupInterstitial.adList);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
