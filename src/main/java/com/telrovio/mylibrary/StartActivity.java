@@ -1,6 +1,5 @@
 package com.telrovio.mylibrary;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -59,20 +58,20 @@ public class StartActivity extends MyActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setContentView(theLayout);
-        Button myOkButton = dialog.findViewById(R.id.alertExitCancel);
-        if (myOkButton != null) {
-            myOkButton.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = dialog.findViewById(R.id.alertExitCancel);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View m) {
+                public void onClick(View v) {
                     dialog.dismiss();
 
                 }
             });
         }
 
-        final Button sendToMarket = dialog.findViewById(R.id.alertShare);
-        if (sendToMarket != null) {
-            sendToMarket.setOnClickListener(new View.OnClickListener() {
+        final Button shareButton = dialog.findViewById(R.id.alertShare);
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     shareApp();
@@ -80,9 +79,9 @@ public class StartActivity extends MyActivity {
             });
         }
 
-        final Button bazaarReview = dialog.findViewById(R.id.alertRateApp);
-        if (bazaarReview != null) {
-            bazaarReview.setOnClickListener(new View.OnClickListener() {
+        final Button rateButton = dialog.findViewById(R.id.alertRateApp);
+        if (rateButton != null) {
+            rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     rateApp();
@@ -215,25 +214,24 @@ public class StartActivity extends MyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        final Activity activity = this;
-        AdsManager handler = new AdsManager(this.getApplicationContext());
-        handler.init(activity);
+        AdsManager adsManager = new AdsManager(this.getApplicationContext());
+        adsManager.init(this);
 
         
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_activity_main);
-        RelativeLayout ret = findViewById(R.id.rate_app);
-        if (ret != null) {
-            ret.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rateApp = findViewById(R.id.rate_app);
+        if (rateApp != null) {
+            rateApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     rateApp();
                 }
             });
         }
-        RelativeLayout other = findViewById(R.id.other_app);
-        if (other != null) {
-            other.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout otherApp = findViewById(R.id.other_app);
+        if (otherApp != null) {
+            otherApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     openOtherApp();
@@ -256,15 +254,15 @@ public class StartActivity extends MyActivity {
             startApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent appInfo = new Intent(StartActivity.this,MyActivity.class);
-                    startActivity(appInfo);
+                    Intent intent = new Intent(StartActivity.this,MyActivity.class);
+                    startActivity(intent);
                 }
             });
         }
 
-        RelativeLayout bt2 = findViewById(R.id.exit_app);
-        if (bt2 != null) {
-            bt2.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout exitApp = findViewById(R.id.exit_app);
+        if (exitApp != null) {
+            exitApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showExitDialog();
@@ -289,7 +287,6 @@ public class StartActivity extends MyActivity {
     @JavascriptInterface
     public String send(String value)
     {
-        String badstr = "{'PerfixPageTitle':' | ','fname':'Name123','lname':'Family2','dashboard':'Dashboard2'}";
-        return badstr;
+        return "{'PerfixPageTitle':' | ','fname':'Name123','lname':'Family2','dashboard':'Dashboard2'}";
     }
 }
