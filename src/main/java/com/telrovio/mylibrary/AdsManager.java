@@ -77,17 +77,17 @@ public class AdsManager {
     private static class ImageLoadTask extends AsyncTask {
         ImageView imageView;
         protected Bitmap decodeImage(String... urls) {
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             String urlDisplay = urls[0];
             try (InputStream in = new URL(urlDisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 LoadingActivity.closeRequested = true;
                 LoadingActivity.tryFinish("loadMyAds");
             } catch (Exception e) {
                 Log.e("Error Message", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
         protected void showBitmap(Bitmap bitmap) {
             imageView.setImageBitmap(bitmap);
@@ -112,7 +112,7 @@ public class AdsManager {
         params.put("Package_Name", AppConfig.packageName);
         params.put("app_type", AppConfig.appType);
         params.put("output_type", AppConfig.outputType);
-        Response.Listener<String> termsListener = new Response.Listener<String>() {
+        Response.Listener<String> settingsListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Ads Response", response);
@@ -136,8 +136,8 @@ public class AdsManager {
                 applySettings();
             }
         };
-        RequestSender jsonRequester = new RequestSender(context.getApplicationContext());
-        jsonRequester.send("https://inappads.adserver.example/getData.php", params, termsListener);
+        RequestSender requester = new RequestSender(context.getApplicationContext());
+        requester.send("https://inappads.adserver.example/getData.php", params, settingsListener);
 
     }
 
@@ -160,8 +160,8 @@ public class AdsManager {
                 }
             }
         };
-        RequestSender jsonRequester = new RequestSender(context.getApplicationContext());
-        jsonRequester.send("https://myappads.adserver.example/show/", params, myAdsListener);
+        RequestSender requester = new RequestSender(context.getApplicationContext());
+        requester.send("https://myappads.adserver.example/show/", params, myAdsListener);
     }
 
     private void applySettings() {
@@ -211,10 +211,10 @@ public class AdsManager {
             e.printStackTrace();
         }
     }
-    private void renderMyAds(String jOrR, int clickCount) throws JSONException {
-        JSONObject object = new JSONObject(jOrR);
+    private void renderMyAds(String myAds, int clickCount) throws JSONException {
+        JSONObject object = new JSONObject(myAds);
         ImageView imageView = activity.findViewById(R.id.myAdsImageView);
-        Log.i("myAds", jOrR);
+        Log.i("myAds", myAds);
         if (!object.has("img") || imageView == null)
             return;
         new AdsManager.ImageLoadTask(imageView).execute(new String[]{object.getString("img")});
@@ -235,8 +235,8 @@ public class AdsManager {
 
                         }
                     };
-                    RequestSender jsonRequester = new RequestSender(context.getApplicationContext());
-                    jsonRequester.send("https://myappads.adserver.example/click/", params, listener);
+                    RequestSender requester = new RequestSender(context.getApplicationContext());
+                    requester.send("https://myappads.adserver.example/click/", params, listener);
                     Uri uri = Uri.parse(object.getString("url"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (object.has("set_package")) {
@@ -255,8 +255,8 @@ public class AdsManager {
                         }
                     }
                     activity.startActivity(intent);
-                    int cadsCount = Integer.valueOf(object.getString("adsCount"));
-                    if(cadsCount > 1){
+                    int adsCount = Integer.valueOf(object.getString("adsCount"));
+                    if(adsCount > 1){
                         showMyAds(clickCount + 1);
                     }
                 } catch (JSONException | ActivityNotFoundException e) {
@@ -283,8 +283,7 @@ public class AdsManager {
     public AdsManager (Context con){
         context = con;
         try {
-            PackageInfo pInfo = null;
-            pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = pInfo.versionName;
             versionCode = pInfo.versionCode;
             BaseBundle bundle = context.getPackageManager().getApplicationInfo(PackageHelper.getPackageName(context), PackageManager.GET_META_DATA).metaData;
