@@ -17,21 +17,21 @@ public final class SystemBarsHelper {
     }
 
     public static final void applyLightSystemBars(Resources.Theme theme, View decor, TypedValue tv) {
-        // 8: light status bars, 16: light navigation bars
         int appearance = 0;
         if (theme.resolveAttribute(android.R.attr.windowLightStatusBar, tv, true) && tv.data != 0) {
-            appearance = 0 | 8;
+            appearance = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
         }
 
         if (theme.resolveAttribute(android.R.attr.windowLightNavigationBar, tv, true) && tv.data != 0) {
-            appearance |= 16;
+            appearance |= WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
         }
 
         WindowInsetsController controller = decor.getWindowInsetsController();
         Intrinsics.checkNotNull(controller);
-        // Mask 24 covers both light flags, so a flag not set in appearance is cleared and those
+        // The mask covers both light flags, so a flag not set in appearance is cleared and those
         // bars turn dark again.
-        controller.setSystemBarsAppearance(appearance, 24);
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     // Uses a fresh TypedValue when bit 4 of the mask is set.

@@ -81,11 +81,11 @@ public class DownloadActivity extends Activity {
         while (running) {
             try (Cursor cursor = downloadManager.query(query)) {
                 if (cursor.moveToFirst()) {
-                    int status = cursor.getInt(cursor.getColumnIndex("status"));
-                    long downloaded = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
-                    long total = cursor.getLong(cursor.getColumnIndex("total_size"));
-                    // Stop once the download has succeeded (8) or failed (16).
-                    if (status == 8 || status == 16) {
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    long downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    // Stop once the download has succeeded or failed.
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         running = false;
                     }
                     if (total > 0) {
@@ -131,14 +131,14 @@ public class DownloadActivity extends Activity {
             public void onReceive(Context context, Intent intent) {
                 // The broadcast covers every download. Only the one enqueued here passes this
                 // check.
-                if (intent.getLongExtra("extra_download_id", -1L) == DownloadActivity.this.downloadId) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) == DownloadActivity.this.downloadId) {
                     // Unregisters before finishing so the receiver does not outlive the activity.
                     DownloadActivity.this.unregisterReceiver(this);
                     completionReceiver = null;
                     DownloadActivity.this.finish();
                 }
             }
-        }, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     @Override

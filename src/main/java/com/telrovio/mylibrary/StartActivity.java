@@ -3,6 +3,7 @@ package com.telrovio.mylibrary;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -56,7 +57,7 @@ public class StartActivity extends MyActivity {
     public Dialog createExitDialog(final Context context, int theLayout) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(theLayout);
         Button cancelButton = dialog.findViewById(R.id.alertExitCancel);
         if (cancelButton != null) {

@@ -51,7 +51,7 @@ public class MainActivity extends CordovaActivity {
 
         loadUrl(launchUrl);
 
-        if (android.os.Build.VERSION.SDK_INT > 29) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
             FrameLayout parent = (FrameLayout) appView.getView().getParent();
             SystemWebView webview = (SystemWebView) parent.getChildAt(0);
             webview.getSettings().setAllowFileAccess(true);

@@ -15,7 +15,7 @@ public class StartActivity extends com.telrovio.mylibrary.StartActivity {
     Intent mainIntent=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (android.os.Build.VERSION.SDK_INT != 26)
+        if (android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
 
