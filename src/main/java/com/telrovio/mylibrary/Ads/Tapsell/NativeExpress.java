@@ -45,11 +45,11 @@ public class NativeExpress {
         }
 
         viewManager = builder.inflateTemplate(context);
-        FirstNativeAdListener firstNativeAdListener = new FirstNativeAdListener(this, contextEx);
-        // The first request reports to RetryNativeAdListener. On failure it requests once more
-        // with FirstNativeAdListener, which only logs, so there is at most one retry.
-        RetryNativeAdListener retryNativeAdListener = new RetryNativeAdListener(this, contextEx, firstNativeAdListener);
-        TapsellNativeBannerManager.getAd(context, AdsManager.TapsellConfig.tapsellZoneId, retryNativeAdListener);
+        NativeAdRetryListener retryListener = new NativeAdRetryListener(this, contextEx);
+        // The first request reports to NativeAdListener. On failure it requests once more
+        // with NativeAdRetryListener, which only logs, so there is at most one retry.
+        NativeAdListener listener = new NativeAdListener(this, contextEx, retryListener);
+        TapsellNativeBannerManager.getAd(context, AdsManager.TapsellConfig.tapsellZoneId, listener);
     }
 
     /**

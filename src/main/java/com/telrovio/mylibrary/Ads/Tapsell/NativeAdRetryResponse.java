@@ -7,14 +7,14 @@ import com.telrovio.mylibrary.AdsManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 
 /**
- * Handles the first request's response. It binds ads[0], which must exist, on the handler thread
- * and then reports "tapsell" to the host.
+ * Handles the retry's response on the handler thread. It binds the first returned ad id into the
+ * view manager, then reports "tapsell" to the host; ads must hold at least one id.
  */
-class RetryNativeAdResponse implements Runnable {
-    final RetryNativeAdListener listener;
+class NativeAdRetryResponse implements Runnable {
+    final NativeAdRetryListener listener;
     final String[] ads;
 
-    RetryNativeAdResponse(RetryNativeAdListener listener, String[] ads) {
+    NativeAdRetryResponse(NativeAdRetryListener listener, String[] ads) {
         this.listener = listener;
         this.ads = ads;
     }

@@ -12,15 +12,15 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
  * Listener for the first request. retryListener is the listener used for the single second
  * attempt.
  */
-class RetryNativeAdListener implements NativeAdRequestListener {
+class NativeAdListener implements NativeAdRequestListener {
     final NativeExpress express;
     final Context context;
     final NativeAdRequestListener retryListener;
 
-    RetryNativeAdListener(NativeExpress express, Context context, NativeAdRequestListener previousListener) {
+    NativeAdListener(NativeExpress express, Context context, NativeAdRequestListener retryListener) {
         this.express = express;
         this.context = context;
-        this.retryListener = previousListener;
+        this.retryListener = retryListener;
     }
 
     @Override
@@ -33,6 +33,6 @@ class RetryNativeAdListener implements NativeAdRequestListener {
 
     @Override
     public void onResponse(final String[] response) {
-        express.runOnUiThread(new RetryNativeAdResponse(this, response));
+        express.runOnUiThread(new NativeAdResponse(this, response));
     }
 }

@@ -9,11 +9,11 @@ import ir.tapsell.sdk.nativeads.NativeAdRequestListener;
  * Listener for the retry request. A response is bound on the handler thread; a failure is only
  * logged, ending the attempts.
  */
-class FirstNativeAdListener implements NativeAdRequestListener {
+class NativeAdRetryListener implements NativeAdRequestListener {
     final NativeExpress express;
     final Context context;
 
-    FirstNativeAdListener(NativeExpress express, Context context) {
+    NativeAdRetryListener(NativeExpress express, Context context) {
         this.express = express;
         this.context = context;
     }
@@ -26,6 +26,6 @@ class FirstNativeAdListener implements NativeAdRequestListener {
 
     @Override
     public void onResponse(String[] response) {
-        express.runOnUiThread(new FirstNativeAdResponse(this, response));
+        express.runOnUiThread(new NativeAdRetryResponse(this, response));
     }
 }

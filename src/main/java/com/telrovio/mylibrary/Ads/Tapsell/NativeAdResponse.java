@@ -7,14 +7,14 @@ import com.telrovio.mylibrary.AdsManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 
 /**
- * Runs on the handler thread. It binds the first returned ad id into the view manager, then
- * reports "tapsell" to the host; ads must hold at least one id.
+ * Handles the first request's response. It binds ads[0], which must exist, on the handler thread
+ * and then reports "tapsell" to the host.
  */
-class FirstNativeAdResponse implements Runnable {
-    final FirstNativeAdListener listener;
+class NativeAdResponse implements Runnable {
+    final NativeAdListener listener;
     final String[] ads;
 
-    FirstNativeAdResponse(FirstNativeAdListener listener, String[] ads) {
+    NativeAdResponse(NativeAdListener listener, String[] ads) {
         this.listener = listener;
         this.ads = ads;
     }
