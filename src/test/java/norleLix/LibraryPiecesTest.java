@@ -138,13 +138,13 @@ public class LibraryPiecesTest {
         prefs.edit().putLong("last", 5L).commit();
         I1 value = new I1(new L1(context, "measurement"), "last", 1L);
 
-        assertEquals(5L, value.a());
+        assertEquals(5L, value.get());
         prefs.edit().putLong("last", 9L).commit();
-        assertEquals(5L, value.a());
+        assertEquals(5L, value.get());
 
-        value.b(7L);
+        value.set(7L);
         assertEquals(7L, prefs.getLong("last", 0L));
-        assertEquals(7L, value.a());
+        assertEquals(7L, value.get());
     }
 
     // Serves the app's bundled font as a font provider does.

@@ -8,39 +8,39 @@ import norleLix.Checks;
  * A long value kept in shared preferences, read once and cached afterwards.
  */
 public final class I1 {
-    final L1 e;
-    private final String a;
-    private final long b;
-    private boolean c;
-    private long d;
+    final L1 owner;
+    private final String key;
+    private final long defaultValue;
+    private boolean loaded;
+    private long value;
 
     /**
      * The first call reads preferences and caches the result. Later calls return the cache without
      * reading again.
      */
-    public final long a() {
-        if (this.c) {
-            return this.d;
+    public final long get() {
+        if (this.loaded) {
+            return this.value;
         }
-        this.c = true;
-        this.d = this.e.o().getLong(this.a, this.b);
-        return this.d;
+        this.loaded = true;
+        this.value = this.owner.getPreferences().getLong(this.key, this.defaultValue);
+        return this.value;
     }
 
     /**
      * apply() writes to disk asynchronously. The cache is updated at once.
      */
-    public final void b(long value) {
-        SharedPreferences.Editor edit = this.e.o().edit();
-        edit.putLong(this.a, value);
+    public final void set(long value) {
+        SharedPreferences.Editor edit = this.owner.getPreferences().edit();
+        edit.putLong(this.key, value);
         edit.apply();
-        this.d = value;
+        this.value = value;
     }
 
     public I1(L1 owner, String key, long defaultValue) {
-        this.e = owner;
+        this.owner = owner;
         Checks.validate(key);
-        this.a = key;
-        this.b = defaultValue;
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 }

@@ -13,7 +13,7 @@ public final class L1 {
         this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    final SharedPreferences o() {
+    final SharedPreferences getPreferences() {
         return preferences;
     }
 }
