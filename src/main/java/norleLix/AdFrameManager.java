@@ -71,29 +71,29 @@ public class AdFrameManager {
 				if(loadedAds.isEmpty()) {
 					ViewParent parent = button.getParent().getParent().getParent().getParent();
 					if(parent instanceof LinearLayout) {
-						LinearLayout LinearLayout = (LinearLayout) parent;
-						if(LinearLayout.getTag()!=null) {
-							if(LinearLayout.getTag().equals("autoGone")) {
-								ViewGroup.LayoutParams params = LinearLayout.getLayoutParams();
+						LinearLayout layout = (LinearLayout) parent;
+						if(layout.getTag()!=null) {
+							if(layout.getTag().equals("autoGone")) {
+								ViewGroup.LayoutParams params = layout.getLayoutParams();
 								params.height = 1;
-								LinearLayout.setLayoutParams(params);
+								layout.setLayoutParams(params);
 								Log.i("autoGone", "LinearLayout.setVisibility(View.GONE)");
 							}
 						}
-						Log.i("autoGone", "LinearLayout "+LinearLayout.getTag());
+						Log.i("autoGone", "LinearLayout "+layout.getTag());
 					}
 
 					if(parent instanceof RelativeLayout) {
-						RelativeLayout RelativeLayout = (RelativeLayout) parent;
-						if(RelativeLayout.getTag()!=null) {
-							if(RelativeLayout.getTag().equals("autoGone")) {
-								ViewGroup.LayoutParams params = RelativeLayout.getLayoutParams();
+						RelativeLayout layout = (RelativeLayout) parent;
+						if(layout.getTag()!=null) {
+							if(layout.getTag().equals("autoGone")) {
+								ViewGroup.LayoutParams params = layout.getLayoutParams();
 								params.height = 1;
-								RelativeLayout.setLayoutParams(params);
+								layout.setLayoutParams(params);
 								Log.i("autoGone", "RelativeLayout.setVisibility(View.GONE)");
 							}
 						}
-						Log.i("autoGone", "RelativeLayout "+RelativeLayout.getTag());
+						Log.i("autoGone", "RelativeLayout "+layout.getTag());
 					}
 
 					button.setVisibility(View.GONE);
@@ -125,9 +125,8 @@ public class AdFrameManager {
 	}
 
 	public static void sendStatus(final Context context, final List loadedAdList, final List adsPriority, final String name) {
-		LocalFileChecker lfc = new LocalFileChecker(context);
-		Handler handler = new Handler();
-		handler.postDelayed(new Runnable() {
+		LocalFileChecker settings = new LocalFileChecker(context);
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				String loadedAdText = LocalFileChecker.join(",", loadedAdList);
@@ -148,7 +147,7 @@ public class AdFrameManager {
 					}
 				});
 			}
-		}, Long.valueOf(lfc.getValue("getStatusDelay", "5000")));
+		}, Long.valueOf(settings.getValue("getStatusDelay", "5000")));
 	}
 
 	private void hideFrameLayout(String tag) {
@@ -173,10 +172,10 @@ public class AdFrameManager {
 	}
 
 	public FrameLayout findFrameLayout(String tag){
-		Iterator frameLayouts = this.frameLayouts.iterator();
+		Iterator iterator = this.frameLayouts.iterator();
 		FrameLayout frameLayout;
-		while(frameLayouts.hasNext()) {
-			frameLayout = (FrameLayout) frameLayouts.next();
+		while(iterator.hasNext()) {
+			frameLayout = (FrameLayout) iterator.next();
 			if(frameLayout.getTag().equals(tag)) {
 				Log.i("findAdFrameLayout", tag+"");
 				return frameLayout;
@@ -202,8 +201,8 @@ public class AdFrameManager {
 		return this;
 	}
 
-	public AdFrameManager setEnabled(boolean b) {
-		adsEnabled = b;
+	public AdFrameManager setEnabled(boolean enabled) {
+		adsEnabled = enabled;
 		return this;
 	}
 
