@@ -85,19 +85,19 @@ public class MultiBanner extends LinearLayout {
             View view = this.inflater.inflate(R.layout.multi_banner, null);
             this.addView(view);
 
-            FrameLayout frameLayout = view.findViewById(R.id.ads_magnet);
-            frameLayout.setVisibility(GONE);
-            FrameLayout frameLayout2 = view.findViewById(R.id.ads_tapsell);
-            frameLayout2.setVisibility(GONE);
+            FrameLayout adMagnetLayout = view.findViewById(R.id.ads_magnet);
+            adMagnetLayout.setVisibility(GONE);
+            FrameLayout adTapsellLayout = view.findViewById(R.id.ads_tapsell);
+            adTapsellLayout.setVisibility(GONE);
 
-            FrameLayout frameLayout3 = view.findViewById(R.id.ads_adivery);
-            frameLayout3.setVisibility(GONE);
-            FrameLayout frameLayout4 = view.findViewById(R.id.ads_adivery_native);
-            frameLayout4.setVisibility(GONE);
-            FrameLayout frameLayout5 = view.findViewById(R.id.ads_admob);
-            frameLayout5.setVisibility(GONE);
-            FrameLayout frameLayout6 = view.findViewById(R.id.ads_rayan);
-            frameLayout6.setVisibility(GONE);
+            FrameLayout adAdiveryLayout = view.findViewById(R.id.ads_adivery);
+            adAdiveryLayout.setVisibility(GONE);
+            FrameLayout adAdiveryNativeLayout = view.findViewById(R.id.ads_adivery_native);
+            adAdiveryNativeLayout.setVisibility(GONE);
+            FrameLayout adAdmobLayout = view.findViewById(R.id.ads_admob);
+            adAdmobLayout.setVisibility(GONE);
+            FrameLayout adRayanLayout = view.findViewById(R.id.ads_rayan);
+            adRayanLayout.setVisibility(GONE);
 
             Button close = view.findViewById(R.id.adsClose);
             AdFrameManager adFrameManager =
@@ -105,12 +105,12 @@ public class MultiBanner extends LinearLayout {
             // showCloseButton is read only here, so setting the public field after construction
             // does not reach this manager.
             adFrameManager
-                    .addFrameLayout(frameLayout)
-                    .addFrameLayout(frameLayout2)
-                    .addFrameLayout(frameLayout3)
-                    .addFrameLayout(frameLayout4)
-                    .addFrameLayout(frameLayout5)
-                    .addFrameLayout(frameLayout6)
+                    .addFrameLayout(adMagnetLayout)
+                    .addFrameLayout(adTapsellLayout)
+                    .addFrameLayout(adAdiveryLayout)
+                    .addFrameLayout(adAdiveryNativeLayout)
+                    .addFrameLayout(adAdmobLayout)
+                    .addFrameLayout(adRayanLayout)
                     .setEnabled(this.showCloseButton)
                     .loadLargeBanners(this.context);
         } catch (Throwable e) {
