@@ -1,6 +1,5 @@
 package com.telrovio.mylibrary.FCM;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -16,8 +15,6 @@ import norleLix.RequestSender;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 public class FIRMessagingService extends FirebaseMessagingService {
 
@@ -42,13 +39,8 @@ public class FIRMessagingService extends FirebaseMessagingService {
                 if (params.get("customData") != null)
                     return;
                 Map<String, String> mapUrlFCMDelivered = new HashMap<>();
-                JSONObject json = new JSONObject();
-                Bundle b = new Bundle();
                 for (String key : params.keySet()) {
                     Log.e(key, params.get(key));
-                    b.putString(key, params.get(key));
-
-                    json.put(key, params.get(key));
                     mapUrlFCMDelivered.put(key, params.get(key));
                 }
 
