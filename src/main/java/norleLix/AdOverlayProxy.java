@@ -18,10 +18,10 @@ public final class AdOverlayProxy extends BaseProxy implements AdOverlay {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Parcel data = obtainData();
-        data.writeInt(i);
-        data.writeInt(i2);
+        data.writeInt(requestCode);
+        data.writeInt(resultCode);
         ParcelUtils.writeParcelable(data, intent);
         transactNoReply(12, data);
     }
@@ -64,11 +64,11 @@ public final class AdOverlayProxy extends BaseProxy implements AdOverlay {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         Parcel data = obtainData();
-        data.writeInt(i);
-        data.writeStringArray(strArr);
-        data.writeIntArray(iArr);
+        data.writeInt(requestCode);
+        data.writeStringArray(permissions);
+        data.writeIntArray(results);
         transactNoReply(15, data);
     }
 

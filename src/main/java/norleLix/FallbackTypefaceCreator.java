@@ -78,11 +78,11 @@ public class FallbackTypefaceCreator extends TypefaceCreatorBase {
                 return null;
             }
             FontFamily family = familyBuilder.build();
-            Font font2 = findClosestFont(family, style);
+            Font closestFont = findClosestFont(family, style);
             // Uses the chosen font's own style, not the requested one, so the typeface resolves to
             // a font that exists in the family.
             return new Typeface.CustomFallbackBuilder(family)
-                    .setStyle(font2.getStyle())
+                    .setStyle(closestFont.getStyle())
                     .build();
         } catch (Exception e) {
             return null;

@@ -37,9 +37,9 @@ public class Interstitial {
      * Ties the new instance to a manager so that ad-available and error events report back to it.
      */
     public static Interstitial createFor(InterstitialManager host){
-        Interstitial tinterstitial = new Interstitial(host.context);
-        tinterstitial.host = host;
-        instance = tinterstitial;
+        Interstitial interstitial = new Interstitial(host.context);
+        interstitial.host = host;
+        instance = interstitial;
         return instance;
     }
 
