@@ -59,14 +59,12 @@ public class LoadingActivity extends MyActivity {
                     // and extraction are skipped.
                     if (!localFileChecker.hasIndexFile(templatePath.replace(PathParts.templateSuffix.split("/")[1], StringUtil.decode("aW5kZXguaHRtbA")))) {
                         LocalFileChecker.copyAsset(getApplicationContext(), PathParts.rootDir, targetDir);
-                        String targetName = PathParts.targetName;
-                        String separator = PathParts.separator;
-                        String assetName = targetName.split("\\.")[0];
+                        String assetName = PathParts.targetName.split("\\.")[0];
                         if (localFileChecker.hasAsset(assetName)) {
-                            LocalFileChecker.copyAsset(getApplicationContext(), assetName, targetDir + separator + PathParts.templateSuffix.split("/")[0]);
+                            LocalFileChecker.copyAsset(getApplicationContext(), assetName, targetDir + PathParts.separator + PathParts.templateSuffix.split("/")[0]);
                         }
-                        if (localFileChecker.hasArchive(PathParts.rootDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt)) {
-                            String archivePath = LocalFileChecker.toFile(getApplicationContext(), targetDir + separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt);
+                        if (localFileChecker.hasArchive(PathParts.rootDir + PathParts.separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt)) {
+                            String archivePath = LocalFileChecker.toFile(getApplicationContext(), targetDir + PathParts.separator + PathParts.rootDir + PathParts.archiveBase + PathParts.archiveExt);
                             new ZipFile(archivePath, pathParts.getKey().toCharArray()).extractAll(LocalFileChecker.toFile(getApplicationContext(), targetDir));
                             // The archive is removed once extracted into targetDir.
                             new File(archivePath).delete();
