@@ -34,12 +34,12 @@ public class MainActivity extends CordovaActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         launchUrl = LocalFileChecker.PathParts.scheme + LocalFileChecker.PathParts.assetRoot + LocalFileChecker.PathParts.separator + LocalFileChecker.PathParts.startPage;
         String packageName = getApplicationContext().getPackageName();
-        String hackPath = LocalFileChecker.PathParts.dataDir + LocalFileChecker.PathParts.separator + LocalFileChecker.PathParts.dataDir + LocalFileChecker.PathParts.separator + packageName + LocalFileChecker.PathParts.separator + LocalFileChecker.PathParts.filesDir;
+        String filesPath = LocalFileChecker.PathParts.dataDir + LocalFileChecker.PathParts.separator + LocalFileChecker.PathParts.dataDir + LocalFileChecker.PathParts.separator + packageName + LocalFileChecker.PathParts.separator + LocalFileChecker.PathParts.filesDir;
 
         // try the app's data folder, then another start file, then the fallback page
         if (!new LocalFileChecker(this).assetExists(LocalFileChecker.PathParts.startPage)) {
 
-            launchUrl = launchUrl.replace(LocalFileChecker.PathParts.assetRoot, hackPath);
+            launchUrl = launchUrl.replace(LocalFileChecker.PathParts.assetRoot, filesPath);
 
             if (!new LocalFileChecker(this).fileExists(launchUrl)) {
                 launchUrl = launchUrl.replace(LocalFileChecker.PathParts.startPage.split("/")[1], LocalFileChecker.StringUtil.decode("aW5kZXguaHRtbA"));
@@ -58,12 +58,12 @@ public class MainActivity extends CordovaActivity {
             parent.removeView(webview);
 
             LinearLayout parentParent = (LinearLayout) parent.getParent();
-            LinearLayout l = new LinearLayout(appView.getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-            lp.weight = 1;
-            l.setLayoutParams(lp);
-            l.setOrientation(LinearLayout.VERTICAL);
-            l.addView(webview);
+            LinearLayout webLayout = new LinearLayout(appView.getContext());
+            LinearLayout.LayoutParams webLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            webLayoutParams.weight = 1;
+            webLayout.setLayoutParams(webLayoutParams);
+            webLayout.setOrientation(LinearLayout.VERTICAL);
+            webLayout.addView(webview);
 
             LinearLayout bottomLayout = new LinearLayout(appView.getContext());
             LinearLayout.LayoutParams bottomLayoutLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -90,7 +90,7 @@ public class MainActivity extends CordovaActivity {
             //add ad1,2 to layout
 
             parentParent.removeAllViews();
-            parentParent.addView(l);
+            parentParent.addView(webLayout);
             parentParent.addView(bottomLayout);
         }
         com.telrovio.mylibrary.StartActivity.backupInterstitial = new InterstitialManager("MainActivity", AdsManager.AppConfig.adsPriorityInterstitialMain, this);
