@@ -1,5 +1,0 @@
-package norleLix;
-
-final class FeatureSettings {
-    static int mode;
-}
