@@ -61,8 +61,8 @@ public class MultiBanner2 extends LinearLayout {
         }
     }
 
-    public MultiBanner2(Context context, AttributeSet s) {
-        super(context, s);
+    public MultiBanner2(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         setupAds();
 

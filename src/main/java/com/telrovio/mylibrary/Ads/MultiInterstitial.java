@@ -51,8 +51,8 @@ class MultiInterstitial extends LinearLayout {
         }
     }
 
-    public MultiInterstitial(Context context, AttributeSet s) {
-        super(context, s);
+    public MultiInterstitial(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         showAds();
 

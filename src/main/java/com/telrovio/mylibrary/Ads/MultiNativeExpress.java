@@ -67,8 +67,8 @@ public class MultiNativeExpress extends LinearLayout {
     /**
      * context must be set before setupNativeBanner, which reads the field.
      */
-    public MultiNativeExpress(Context context, AttributeSet s) {
-        super(context, s);
+    public MultiNativeExpress(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         setupNativeBanner();
 
